@@ -19,7 +19,7 @@ public class eclairage extends AppCompatActivity {
 
     public void initializeWebView() {
         setContentView(R.layout.activity_eclairage);
-        WebView myWebView = (WebView) findViewById(R.id.webview);
+        WebView myWebView = findViewById(R.id.webview);
         // Without a WebViewClient, links would open in an external browser instead of this view.
         myWebView.setWebViewClient(new WebViewClient());
         WebSettings webSettings = myWebView.getSettings();
@@ -82,18 +82,18 @@ public class eclairage extends AppCompatActivity {
         // stays hidden until Save is pressed.
         setContentView(R.layout.popup);
         String address_modulo = this.load_address();
-        EditText editAdress = (EditText) findViewById(R.id.adress_input);
+        EditText editAdress = findViewById(R.id.adress_input);
         editAdress.setText(address_modulo);
         String appli_name = this.load_name();
-        EditText editName = (EditText) findViewById(R.id.name_input);
+        EditText editName = findViewById(R.id.name_input);
         editName.setText(appli_name);
-        Button Enregistrer = (Button) findViewById(R.id.sauve);
+        Button Enregistrer = findViewById(R.id.sauve);
         Enregistrer.setOnClickListener(new View.OnClickListener() {
                    @Override
                    public void onClick(View v) {
-                       EditText editAdress = (EditText) findViewById(R.id.adress_input);
+                       EditText editAdress = findViewById(R.id.adress_input);
                        save_address(editAdress.getText().toString());
-                       EditText editName = (EditText) findViewById(R.id.name_input);
+                       EditText editName = findViewById(R.id.name_input);
                        save_name(editName.getText().toString());
                        setTitle(editName.getText().toString());
                        Toast.makeText(eclairage.this,"Configuration enregistrée",Toast.LENGTH_SHORT).show();

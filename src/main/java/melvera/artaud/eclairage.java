@@ -37,14 +37,12 @@ public class eclairage extends AppCompatActivity {
         // getPreferences uses a file private to this activity, so other activities do not see
         // these values.
         SharedPreferences sharedPref = getPreferences(Context.MODE_PRIVATE);
-        String address_modulo = sharedPref.getString("address_modulo", null);
-        return address_modulo;
+        return sharedPref.getString("address_modulo", null);
     }
 
     public String load_name(){
         SharedPreferences sharedPref = getPreferences(Context.MODE_PRIVATE);
-        String appli_name = sharedPref.getString("appli_name", null);
-        return appli_name;
+        return sharedPref.getString("appli_name", null);
     }
 
     public void save_address(String address_modulo){
